@@ -1,0 +1,49 @@
+package com.app.germanidictionary.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.app.germanidictionary.MainApplicationClass;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+
+public final class NotificationHandler implements OneSignal.NotificationOpenedHandler {
+    public NotificationHandler(MainApplicationClass application) {
+        super();
+        this.application = application;
+    }
+
+    private MainApplicationClass application;
+
+
+
+    @Override
+    public void notificationOpened(OSNotificationOpenResult result) {
+        OSNotificationAction.ActionType actionType = result.action.type;
+        JSONObject data = result.notification.payload.additionalData;
+        Log.i("OneSignalExample", "customkey set with value: " + data);
+        if (data != null) {
+            // context is a public field assigned from outside; it must be set before a
+            // notification carrying data is opened.
+            Toast.makeText(context, data.toString(),Toast.LENGTH_LONG).show();
+        }
+// Get custom datas from notification
+        if (data != null) {
+            // The null fallback makes data11 null when "customkey" is missing, so the log below
+            // fires only when the key is present.
+            String data11 = data.optString("customkey", null);
+            if (data11 != null)
+                Log.i("OneSignalExample", "customkey set with value: " + data11);
+        }
+        // ActionTaken means a button on the notification was pressed rather than its body.
+        if (actionType == OSNotificationAction.ActionType.ActionTaken)
+            Log.i("OneSignalExample", "Button pressed with id: " + result + ".action.actionID");
+
+    }
+
+    public Context context;
+}

@@ -1,0 +1,153 @@
+package com.app.germanidictionary.customads
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import b.v
+import com.app.germanidictionary.ads.AdLogger
+import com.app.germanidictionary.api.ApiConfig
+import com.app.germanidictionary.customads.AdsResponse.AdItem
+import com.bumptech.glide.Glide
+import com.google.gson.JsonElement
+import com.translate.englishtogermandictionary.R
+import org.json.JSONObject
+import java.util.Locale
+
+class SponsorAdAdapter(
+    private val items: List<AdItem>,
+    private val context: Context
+) : RecyclerView.Adapter<SponsorAdAdapter.SponsorAdViewHolder>() {
+
+    class SponsorAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val titleTxt: TextView = itemView.findViewById(com.app.germanidictionary.R.id.more_txt)
+        private val detailTxt: TextView = itemView.findViewById(com.app.germanidictionary.R.id.sponser_desc)
+        private val imageView: ImageView = itemView.findViewById(com.app.germanidictionary.R.id.sponser_image)
+        private val installTxt: TextView = itemView.findViewById(com.app.germanidictionary.R.id.install_txt)
+
+        fun bind(data: AdItem, context: Context,pos:Int) {
+            titleTxt.text = data.title
+            detailTxt.text = data.description
+            titleTxt.isSelected = true
+            titleTxt.hasFocusable()
+            titleTxt.isSelected = true
+            val url = "http://203.0.113.10:3004/" + data.imagePath
+            Glide.with(context)
+                .load(url)
+                .into(imageView)
+
+            AdLogger.logDebug("app_type","::"+data.app_type.lowercase(Locale.getDefault()))
+            if (data.app_type.lowercase(Locale.getDefault()) == "web"){
+                installTxt.setText(CustomAdsHelper.learnMoreLabel)
+            }else{
+                installTxt.setText(CustomAdsHelper.installNowLabel)
+            }
+            val packageName = data.appPackage
+            try {
+                val isInstalled = isAppInstalled(context, packageName)
+                // This runs after the web/install choice, so an installed package always shows the
+                // open-app label, whatever app_type says.
+                if (isInstalled) {
+                    installTxt.text = CustomAdsHelper.openAppLabel
+                }
+            }catch (ex : Exception) {
+                ex.printStackTrace()
+            }
+
+            // Each bind replaces the listener, so a recycled holder acts on the item it now shows.
+            itemView?.setOnClickListener {
+                // The click reads only the label text. It launches the app when bind left the
+                // open-app label, so the label assignments above must keep their order.
+                val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
+                    // This branch needs the package to have a launchable activity. A null launch
+                    // intent throws here.
+                    context.packageManager.getLaunchIntentForPackage(data.appPackage)!!
+                else Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
+
+                // The click is reported only after startActivity returns. If starting the activity
+                // throws, nothing is posted.
+                context.startActivity(intent)
+                try {
+                    postRequest(data.id.toString())
+                }catch (e : Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+        }
+        private fun isAppInstalled(context: Context, packageName: String): Boolean {
+            val packageManager = context.packageManager
+            return try {
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+                true
+            } catch (e: PackageManager.NameNotFoundException) {
+                false
+            }
+        }
+
+        class SponsorRequestCallback : d.d_2<JsonElement?> {
+            /**
+             * Both outcomes are only logged, and a failed report is not retried.
+             */
+            override fun a(call: d.b_2<JsonElement?>, response: d.r<JsonElement?>) {
+                Log.d("response", "" + response.d())
+            }
+
+            override fun a(call: d.b_2<JsonElement?>, t: Throwable) {
+
+                Log.d("response", "" + t.message)
+            }
+        }
+
+        // Reports the clicked ad to the server
+        private fun postRequest(appId: String) {
+            // The parameter holds the ad's id and is sent as request_id. app_id comes from the
+            // companion value.
+            var requestObject = JSONObject()
+             requestObject!!.put("app_id",getAppId())
+            requestObject!!.put("request_id",appId)
+            val requestBody: b.ab? = b.ab.a(v.b("application/json; charset=utf-8"), requestObject.toString())
+            val call = ApiConfig.getApiService().sendAdRequest(requestBody)
+            AdLogger.logEvent("request",""+requestObject.toString())
+            // If sendAdRequest returns null, the report is dropped without any log.
+            call?.a(SponsorRequestCallback()
+            )
+
+        }
+        fun getInstallTxt () : TextView {
+            return installTxt
+        }
+    }
+    companion object {
+        /**
+         * One value is shared by every SponsorAdAdapter in the process. Reports sent before
+         * setAppId carry the initial value.
+         */
+        private var appId: String = ""
+
+        fun getAppId() : String {
+            return appId
+        }
+        fun setAppId(value : String) {
+            appId = value
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SponsorAdViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.custom_item_sponser_ad, parent, false)
+        return SponsorAdViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: SponsorAdViewHolder, position: Int) {
+        holder.bind(items[position], context,position)
+    }
+
+    override fun getItemCount(): Int = items.size
+}

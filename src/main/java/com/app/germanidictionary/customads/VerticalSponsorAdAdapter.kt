@@ -1,0 +1,147 @@
+package com.app.germanidictionary.customads
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import b.v
+import com.app.germanidictionary.ads.AdLogger
+import com.app.germanidictionary.api.ApiConfig
+import com.app.germanidictionary.customads.AdsResponse.AdItem
+import com.bumptech.glide.Glide
+import com.google.gson.JsonElement
+import com.translate.englishtogermandictionary.R
+import org.json.JSONObject
+import java.util.Locale
+
+class VerticalSponsorAdAdapter(
+    private val items: List<AdItem>,
+    private val context: Context
+) : RecyclerView.Adapter<VerticalSponsorAdAdapter.VerticalSponsorAdViewHolder>() {
+
+    class VerticalSponsorAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val titleTxt: TextView = itemView.findViewById(com.app.germanidictionary.R.id.app_title)
+        private val detailTxt: TextView = itemView.findViewById(com.app.germanidictionary.R.id.app_description)
+        private val imageView: ImageView = itemView.findViewById(com.app.germanidictionary.R.id.sponser_image)
+        private val installTxt: TextView = itemView.findViewById(com.app.germanidictionary.R.id.install_txt)
+
+        fun bind(data: AdItem, context: Context,pos: Int) {
+            titleTxt.text = data.title
+            detailTxt.text = data.description
+            titleTxt.isSelected = true
+            titleTxt.hasFocusable()
+            titleTxt.isSelected = true
+            val url = "http://203.0.113.10:3004/" + data.imagePath
+            Glide.with(context)
+                .load(url)
+                .into(imageView)
+            AdLogger.logDebug("app_type","::"+data.app_type.lowercase(Locale.getDefault()))
+            if (data.app_type.lowercase(Locale.getDefault()) == "web"){
+                installTxt.setText(CustomAdsHelper.learnMoreLabel)
+            }else{
+                installTxt.setText(CustomAdsHelper.installNowLabel)
+            }
+
+            val packageName = data.appPackage
+            try {
+                val isInstalled = isAppInstalled(context, packageName)
+                // This is checked last, so an installed package overrides the web/install label
+                // regardless of app_type.
+                if (isInstalled) {
+                    installTxt.text = CustomAdsHelper.openAppLabel
+                }
+            }catch (ex : Exception) {
+                ex.printStackTrace()
+            }
+            // Rebinding swaps the listener, so the captured data always matches the current item.
+            itemView?.setOnClickListener {
+                // The open-app decision comes from the displayed label, not from a fresh install
+                // check. The label writes above therefore decide what a tap does.
+                val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
+                    // This needs a launchable activity in the package. A null launch intent throws
+                    // at this point.
+                    context.packageManager.getLaunchIntentForPackage(data.appPackage)!!
+                else Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
+
+                // The report follows startActivity. If launching throws, no report is sent.
+                context.startActivity(intent)
+                // Errors while building or queuing the report stay inside this catch and never
+                // leave the click handler.
+                try {
+                    postRequest(data.id.toString())
+                }catch (e : Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        private fun isAppInstalled(context: Context, packageName: String): Boolean {
+            val packageManager = context.packageManager
+            return try {
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+                true
+            } catch (e: PackageManager.NameNotFoundException) {
+                false
+            }
+        }
+        class VerticalRequestCallback : d.d_2<JsonElement?> {
+            /**
+             * The response or failure is written to the log only. Nothing is retried.
+             */
+            override fun a(call: d.b_2<JsonElement?>, response: d.r<JsonElement?>) {
+                Log.d("response", "" + response.d())
+            }
+
+            override fun a(call: d.b_2<JsonElement?>, t: Throwable) {
+
+                Log.d("response", "" + t.message)
+            }
+        }
+        // Reports the clicked ad to the server
+        private fun postRequest(appId: String) {
+            // The argument is the ad's id, sent as request_id. app_id is read from this class's
+            // companion.
+            var requestObject = JSONObject()
+            requestObject!!.put("app_id",getAppId())
+            requestObject!!.put("request_id",appId)
+            val requestBody: b.ab? = b.ab.a(v.b("application/json; charset=utf-8"), requestObject.toString())
+            val call = ApiConfig.getApiService().sendAdRequest(requestBody)
+            AdLogger.logEvent("request",""+requestObject.toString())
+            // A null call from sendAdRequest skips the report entirely.
+            call?.a(VerticalRequestCallback()
+            )
+
+        }
+        fun getInstallTxt () : TextView {
+            return installTxt
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerticalSponsorAdViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.custom_item_verticle_sponser_ad, parent, false)
+        return VerticalSponsorAdViewHolder(view)
+    }
+
+    companion object {
+        /**
+         * This field is separate from SponsorAdAdapter's. Its setAppId does not reach this value.
+         */
+        private var appId: String = ""
+
+        fun getAppId() : String {
+            return appId
+        }
+    }
+    override fun onBindViewHolder(holder: VerticalSponsorAdViewHolder, position: Int) {
+        holder.bind(items[position], context,position)
+    }
+
+    override fun getItemCount(): Int = items.size
+}
