@@ -1,11 +1,5 @@
 package com.app.germanidictionary;
 
-import a.d.b.i;
-import a.d.b.m;
-import a.d.b.p;
-import a.e.c_2;
-import a.g.g;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -22,11 +16,19 @@ import com.app.germanidictionary.ads.WordDatabase;
 import com.app.germanidictionary.api.ApiConfig;
 import com.app.germanidictionary.customads.CustomAdsHelper;
 import com.appnext.base.Appnext;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
 import com.facebook.stetho.Stetho;
-import com.onesignal.bb;
+import com.onesignal.OneSignal;
 
 import java.util.Locale;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Android creates this once per process. It keeps a static handle to itself and receives the
@@ -38,17 +40,17 @@ public final class MainApplicationClass extends Application implements TextToSpe
     /**
      * Order matters: the getters and setters index this array, so dbHelper must stay at index 0.
      */
-    static final g[] $$delegatedProperties = new g[]{
-            p.a(new m(p.a(MainApplicationClass.class), "dbHelper", "getDbHelper()Lcom/app/germanidictionary/mrth_utils/SqliteManager;")),
-            p.a(new m(p.a(MainApplicationClass.class), "db", "getDb()Landroid/database/sqlite/SQLiteDatabase;")),
-            p.a(new m(p.a(MainApplicationClass.class), "database", "getDatabase()Lcom/facebook/stetho/inspector/protocol/module/Database;"))
+    static final KProperty[] $$delegatedProperties = new KProperty[]{
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainApplicationClass.class), "dbHelper", "getDbHelper()Lcom/app/germanidictionary/mrth_utils/SqliteManager;")),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainApplicationClass.class), "db", "getDb()Landroid/database/sqlite/SQLiteDatabase;")),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainApplicationClass.class), "database", "getDatabase()Lcom/facebook/stetho/inspector/protocol/module/Database;"))
     };
     public static final Companion Companion = new Companion(null);
     private AdContext preferenceManager;
     private FacebookAds databaseHelper;
-    private final c_2 dbHelperDelegate = a.e.a_2.a.a();
-    private final c_2 dbDelegate = a.e.a_2.a.a();
-    private final c_2 databaseDelegate = a.e.a_2.a.a();
+    private final ReadWriteProperty dbHelperDelegate = Delegates.INSTANCE.notNull();
+    private final ReadWriteProperty dbDelegate = Delegates.INSTANCE.notNull();
+    private final ReadWriteProperty databaseDelegate = Delegates.INSTANCE.notNull();
     private TextToSpeech textToSpeech;
 
     static {
@@ -71,7 +73,7 @@ public final class MainApplicationClass extends Application implements TextToSpe
         public final MainApplicationClass getInstance() {
             MainApplicationClass app = getAppInstance();
             if (app == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
             return app;
@@ -81,18 +83,18 @@ public final class MainApplicationClass extends Application implements TextToSpe
          * The marker argument is ignored and only forwards to the private constructor; Companion
          * passes null.
          */
-        public Companion(a.d.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public WordDatabase getDbHelper() {
-        return (WordDatabase) this.dbHelperDelegate.a(this, $$delegatedProperties[0]);
+        return (WordDatabase) this.dbHelperDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public void setDbHelper(WordDatabase value) {
-        i.b(value, "<set-?>");
-        this.dbHelperDelegate.a(this, $$delegatedProperties[0], value);
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        this.dbHelperDelegate.setValue(this, $$delegatedProperties[0], value);
     }
 
     @Override
@@ -121,11 +123,11 @@ public final class MainApplicationClass extends Application implements TextToSpe
         // One try covers all of these steps, so an exception skips everything after it, including
         // the push setup.
         try {
-            j.b(true);
-            j.c();
-            j.a(false);
-            Log.d("AppLog", "key:" + j.d(this));
-            bb.b((Context) this).a((bb.l) new NotificationHandler(this)).a(false).a();
+            FacebookSdk.setIsDebugEnabled(true);
+            FacebookSdk.fullyInitialize();
+            FacebookSdk.setAutoLogAppEventsEnabled(false);
+            Log.d("AppLog", "key:" + FacebookSdk.getApplicationSignature(this));
+            OneSignal.startInit((Context) this).setNotificationOpenedHandler((OneSignal.NotificationOpenedHandler) new NotificationHandler(this)).unsubscribeWhenNotificationsAreDisabled(false).init();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +144,7 @@ public final class MainApplicationClass extends Application implements TextToSpe
     }
 
     public final void speak(String speak) {
-        i.b(speak, "speak");
+        Intrinsics.checkParameterIsNotNull(speak, "speak");
         Log.e("speak", "=>" + speak);
         // Below API 21 this does nothing beyond the first log. The Bundle speak overload and
         // forLanguageTag need API 21.

@@ -11,7 +11,7 @@ public class AdContext {
     /**
      * Static, so every instance shares the same list and flag.
      */
-    public static List<com.google.android.gms.ads.i> interstitialAds = new ArrayList<>();
+    public static List<com.google.android.gms.ads.InterstitialAd> interstitialAds = new ArrayList<>();
     public static Boolean adsEnabled = true;
     Activity activity;
     Context context;

@@ -15,6 +15,7 @@ public final class NotificationHandler implements OneSignal.NotificationOpenedHa
     public NotificationHandler(MainApplicationClass application) {
         super();
         this.application = application;
+        this.context = application;
     }
 
     private MainApplicationClass application;
@@ -27,8 +28,7 @@ public final class NotificationHandler implements OneSignal.NotificationOpenedHa
         JSONObject data = result.notification.payload.additionalData;
         Log.i("OneSignalExample", "customkey set with value: " + data);
         if (data != null) {
-            // context is a public field assigned from outside; it must be set before a
-            // notification carrying data is opened.
+            // context starts as the application given to the constructor.
             Toast.makeText(context, data.toString(),Toast.LENGTH_LONG).show();
         }
 // Get custom datas from notification

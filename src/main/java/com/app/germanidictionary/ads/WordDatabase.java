@@ -92,16 +92,14 @@ public final class WordDatabase extends SQLiteOpenHelper {
     }
 
     public final File getDatabaseDirectory() {
-        // Built by hand from the package name, e.g. "/data/data/a.b/databases/". It must be the
-        // folder where the helper opens databaseName.
-        File file = new File("/data/data/" + context.getPackageName() + "/" + "databases/");
+        // The folder where the helper opens databaseName.
+        File file = context.getDatabasePath(databaseName).getParentFile();
         return file;
     }
 
     public final File getDatabaseFile() {
         File directory = getDatabaseDirectory();
-        // File drops the trailing slash, so this yields e.g. "/data/data/a.b/databases/" followed
-        // by databaseName.
+        // The database folder followed by databaseName.
         File file = new File((directory != null ? directory.toString() : null) + "/" + databaseName);
         return file;
     }
@@ -130,7 +128,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
 
                     String sentences = (cursor != null ? cursor.getString(3) : null);
 
-                    AdLogger.log("db", "SELECTED GET " + word + " :: " + explanations+" ::"+sentences);
+                    AdLogger.logDebug("db", "SELECTED GET " + word + " :: " + explanations+" ::"+sentences);
 
                 } while (cursor.moveToNext());
             }
@@ -168,7 +166,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
 
                     String sentences = (cursor != null ? cursor.getString(3) : null);
 
-                    AdLogger.log("db", "SELECTED GET " + word + " :: " + explanations+" ::"+sentences);
+                    AdLogger.logDebug("db", "SELECTED GET " + word + " :: " + explanations+" ::"+sentences);
 
                 } while (cursor.moveToNext());
             }
@@ -202,7 +200,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
 
                     String favourite = (cursor != null ? cursor.getString(4) : null);
 
-                    AdLogger.log("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
+                    AdLogger.logDebug("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
                     // engWord is passed both as the second and the sixth constructor argument.
                     list.add(new Word(id, engWord, germanWord, speechs, favourite,engWord));
                 } while (cursor.moveToNext());
@@ -233,7 +231,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
                     String germanWord = (cursor != null ? cursor.getString(2) : null);
                     String speechs = (cursor != null ? cursor.getString(3) : null);
                     String favourite = (cursor != null ? cursor.getString(4) : null);
-                    AdLogger.log("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
+                    AdLogger.logDebug("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
                     Word word1 = new Word(id, engWord, germanWord, speechs, favourite, engWord);
                     list.add(word1);
                 } while (cursor.moveToNext());
@@ -273,7 +271,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
                     String germanWord = (cursor != null ? cursor.getString(2) : null);
                     String speechs = (cursor != null ? cursor.getString(3) : null);
                     String favourite = (cursor != null ? cursor.getString(4) : null);
-                    AdLogger.log("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
+                    AdLogger.logDebug("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
                     Word word1 = new Word(id, engWord, germanWord, speechs, favourite, engWord);
                     list.add(word1);
                 } while (cursor.moveToNext());
@@ -320,7 +318,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
                         String favourite =
                                 (cursor != null ? cursor.getString(4) : null);
 
-                        AdLogger.log("db", "SELECTED GET " + engWord + " ==" + id +
+                        AdLogger.logDebug("db", "SELECTED GET " + engWord + " ==" + id +
                                 " ::" + germanWord + " :: " + speechs + " :: " + engWord);
 
                         list.add(new Word(id, engWord, germanWord, speechs, favourite,
@@ -353,12 +351,12 @@ public final class WordDatabase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     String id = (cursor != null ? cursor.getString(0) : null);
-                    AdLogger.log("db", "RSS GET " + id);
+                    AdLogger.logDebug("db", "RSS GET " + id);
                     String engWord = (cursor != null ? cursor.getString(1) : null);
                     String germanWord = (cursor != null ? cursor.getString(2) : null);
                     String speechs = (cursor != null ? cursor.getString(3) : null);
                     String favourite = (cursor != null ? cursor.getString(4) : null);
-                    AdLogger.log("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
+                    AdLogger.logDebug("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
                     list.add(new Word(id, engWord, germanWord, speechs, favourite, engWord));
                 } while (cursor.moveToNext());
             }
@@ -389,7 +387,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
 
                     String germanSentences = (cursor != null ? cursor.getString(2) : null);
                     String englishExp = "";
-                    AdLogger.log("db", "SELECTEDSQL " + id + " :: " + engSentence + " :: " + germanSentences + ":: " + englishExp + " :: ");
+                    AdLogger.logDebug("db", "SELECTEDSQL " + id + " :: " + engSentence + " :: " + germanSentences + ":: " + englishExp + " :: ");
                     // The fourth argument here is always the constant "Comman", while
                     // searchSentences passes "".
                     sentenceArrayList.add(new Sentence(id, engSentence, germanSentences, "Comman"));
@@ -426,7 +424,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
 
                     String germanSentences = (cursor != null ? cursor.getString(2) : null);
                     String englishExp = "";
-                    AdLogger.log("db", "SELECTEDSQL " + id + " :: " + engSentence + " :: " + germanSentences + ":: " + englishExp + " :: ");
+                    AdLogger.logDebug("db", "SELECTEDSQL " + id + " :: " + engSentence + " :: " + germanSentences + ":: " + englishExp + " :: ");
                     sentenceArrayList.add(new Sentence(id, engSentence, germanSentences, englishExp));
                 } while (cursor.moveToNext());
             }
@@ -457,11 +455,9 @@ public final class WordDatabase extends SQLiteOpenHelper {
                     String germanSentences = (cursor != null ? cursor.getString(2) : null);
                     String englishExp = (cursor != null ? cursor.getString(3) : null);
 
-                    AdLogger.log("db", "SELECTEDSQL " + id + " :: " + engSentence + " :: " + germanSentences + "::" + englishExp + " :: ");
-                    // The argument order differs from the other sentence builders. Here the second
-                    // is the German text, the third is column 3 and the English sentence comes
-                    // last.
-                    sentenceArrayList.add(new Sentence(id, germanSentences, englishExp, engSentence));
+                    AdLogger.logDebug("db", "SELECTEDSQL " + id + " :: " + engSentence + " :: " + germanSentences + "::" + englishExp + " :: ");
+                    // Same order as the other sentence builders: English, German, then column 3.
+                    sentenceArrayList.add(new Sentence(id, engSentence, germanSentences, englishExp));
                 } while (cursor.moveToNext());
             }
 

@@ -23,9 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.ab;
-import b.v;
-
 import com.app.germanidictionary.AppConstants;
 import com.app.germanidictionary.api.ApiConfig;
 import com.app.germanidictionary.ads.AdLogger;
@@ -36,8 +33,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.translate.englishtogermandictionary.R;
 
-import d.r;
-
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
@@ -46,6 +41,12 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class CustomAdsHelper {
 
     public static String publisherId = "30";
@@ -53,6 +54,8 @@ public class CustomAdsHelper {
     public static String installNowLabel = "Install Now";
     public static String openAppLabel = "Open App";
     public static int feedbackCheckInterval = 15;
+    // Where the ad images are served from; the ADS_IMAGE_URL setting points it at another server.
+    public static String imageBaseUrl = System.getenv().getOrDefault("ADS_IMAGE_URL", "http://203.0.113.10:3004/");
 
 
     // Writes the default ad configuration when the stored offer data is "0"
@@ -117,22 +120,22 @@ public class CustomAdsHelper {
                 jsonObject.put("package", "com.translate.englishtogermandictionary");
                 jsonObject.put("publisher_id", publisherId);
 
-                ab body = ab.a(v.b("application/json; charset=utf-8"), jsonObject.toString());
-               ApiConfig.Companion.getApiService().getOffers(body).a(new d.d_2<JsonElement>() {
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+               ApiConfig.Companion.createFallbackApiService().getAdsSettings(body).enqueue(new Callback<JsonElement>() {
                     @Override
-                    public void a(d.b_2<JsonElement> call, r<JsonElement> response) {
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
-                            AdLogger.logDebug("APICALL", "::" + response.d().toString());
+                            AdLogger.logDebug("APICALL", "::" + response.body().toString());
 
 
-                            JSONObject jsonObject1 = new JSONObject(response.d().toString());
+                            JSONObject jsonObject1 = new JSONObject(response.body().toString());
 
                             if (jsonObject1.getString("status").equals("0")) {
 
                                 return;
                             }
 
-                            AppInitializer.setPref(AppInitializer.PREF_OFFER_DATA, response.d().toString());
+                            AppInitializer.setPref(AppInitializer.PREF_OFFER_DATA, response.body().toString());
                             saveOfferConfig();
                         } catch (Exception e) {
                             try {
@@ -147,7 +150,7 @@ public class CustomAdsHelper {
 
                         // The offer data is stored again; on failure the defaults are restored
                         try {
-                            AppInitializer.setPref(AppInitializer.PREF_OFFER_DATA, response.d().toString());
+                            AppInitializer.setPref(AppInitializer.PREF_OFFER_DATA, response.body().toString());
                             saveOfferConfig();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -157,7 +160,7 @@ public class CustomAdsHelper {
                     }
 
                     @Override
-                    public void a(d.b_2<JsonElement> call, Throwable t) {
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
                         Log.d("response", "" + t.getLocalizedMessage());
                         AppInitializer.setPref(AppInitializer.PREF_OFFER_DATA, "");
                         resetConfig();
@@ -236,17 +239,17 @@ public class CustomAdsHelper {
             e.printStackTrace();
         }
 
-        ab body = ab.a(v.b("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Log.e("request", "::" + body.toString());
-        ApiConfig.Companion.getApiService().reportAdClick(body).a(new d.d_2<JsonElement>() {
+        ApiConfig.Companion.createFallbackApiService().incrementAppClick(body).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(d.b_2<JsonElement> call, r<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
-                Log.e("request", "::" + response.d().toString());
+                Log.e("request", "::" + response.body().toString());
             }
 
             @Override
-            public void a(d.b_2<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 Log.e("request", "::" + t.getLocalizedMessage());
             }
         });
@@ -406,12 +409,12 @@ public class CustomAdsHelper {
 
                 final AdsResponse.AdItem adItem = (AdsResponse.AdItem) adsResponse.getConfig().getApps().get(adIndex);
 
-                String bannerImageUrl = "http://203.0.113.10:3004/" + adItem.getBannerImage();
-                String iconUrl = "http://203.0.113.10:3004/" + adItem.getIcon();
+                String bannerImageUrl = imageBaseUrl + adItem.getBannerImage();
+                String iconUrl = imageBaseUrl + adItem.getIcon();
                 Glide.with(context).load(iconUrl).into(icon);
                 Glide.with(context).load(iconUrl).into(banner_ads_load);
                 Glide.with(context).load(bannerImageUrl).into(banner_ads_load);
-                ((RequestBuilder) Glide.with(context).load(bannerImageUrl).a(new AdImageOption(context))).into(main_ads);
+                ((RequestBuilder) Glide.with(context).load(bannerImageUrl).apply(new AdImageOption(context))).into(main_ads);
 
                 app_title.setText(adItem.getTitle());
 
@@ -434,7 +437,7 @@ public class CustomAdsHelper {
                 View.OnClickListener adOnClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomAdsHelper.reportAdEvent(adsResponse.getConfig().getAppId() + "", adItem.getRequestId() + "");
+                        CustomAdsHelper.reportAdEvent(adsResponse.getConfig().getAppId() + "", adItem.getId() + "");
                         Intent i = null;
                         if (install_txt.getText().equals(CustomAdsHelper.openAppLabel)) {
                             i = context.getPackageManager().getLaunchIntentForPackage(adItem.getPackageName());
@@ -528,8 +531,8 @@ public class CustomAdsHelper {
 
                 final AdsResponse.AdItem adItem = (AdsResponse.AdItem) adsResponse.getConfig().getApps().get(adIndex);
 
-                String bannerImageUrl = "http://203.0.113.10:3004/" + adItem.getBannerImage();
-                String iconUrl = "http://203.0.113.10:3004/" + adItem.getIcon();
+                String bannerImageUrl = imageBaseUrl + adItem.getBannerImage();
+                String iconUrl = imageBaseUrl + adItem.getIcon();
                 Glide.with(context).load(iconUrl).into(icon);
 
                 app_title.setText(adItem.getTitle());
@@ -555,7 +558,7 @@ public class CustomAdsHelper {
                 View.OnClickListener adOnClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomAdsHelper.reportAdEvent(adsResponse.getConfig().getAppId() + "", adItem.getRequestId() + "");
+                        CustomAdsHelper.reportAdEvent(adsResponse.getConfig().getAppId() + "", adItem.getId() + "");
                         Intent i = null;
                         if (install_txt.getText().equals(CustomAdsHelper.openAppLabel)) {
                             i = context.getPackageManager().getLaunchIntentForPackage(adItem.getPackageName());

@@ -11,14 +11,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b.v
 import com.app.germanidictionary.ads.AdLogger
 import com.app.germanidictionary.api.ApiConfig
 import com.app.germanidictionary.customads.AdsResponse.AdItem
 import com.bumptech.glide.Glide
 import com.google.gson.JsonElement
 import com.translate.englishtogermandictionary.R
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Locale
 
 class SponsorAdAdapter(
@@ -38,18 +42,18 @@ class SponsorAdAdapter(
             titleTxt.isSelected = true
             titleTxt.hasFocusable()
             titleTxt.isSelected = true
-            val url = "http://203.0.113.10:3004/" + data.imagePath
+            val url = CustomAdsHelper.imageBaseUrl + data.imagePath
             Glide.with(context)
                 .load(url)
                 .into(imageView)
 
-            AdLogger.logDebug("app_type","::"+data.app_type.lowercase(Locale.getDefault()))
-            if (data.app_type.lowercase(Locale.getDefault()) == "web"){
+            AdLogger.logDebug("app_type","::"+data.appType.lowercase(Locale.getDefault()))
+            if (data.appType.lowercase(Locale.getDefault()) == "web"){
                 installTxt.setText(CustomAdsHelper.learnMoreLabel)
             }else{
                 installTxt.setText(CustomAdsHelper.installNowLabel)
             }
-            val packageName = data.appPackage
+            val packageName = data.packageName
             try {
                 val isInstalled = isAppInstalled(context, packageName)
                 // This runs after the web/install choice, so an installed package always shows the
@@ -68,7 +72,7 @@ class SponsorAdAdapter(
                 val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
                     // This branch needs the package to have a launchable activity. A null launch
                     // intent throws here.
-                    context.packageManager.getLaunchIntentForPackage(data.appPackage)!!
+                    context.packageManager.getLaunchIntentForPackage(data.packageName)!!
                 else Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
 
                 // The click is reported only after startActivity returns. If starting the activity
@@ -92,15 +96,15 @@ class SponsorAdAdapter(
             }
         }
 
-        class SponsorRequestCallback : d.d_2<JsonElement?> {
+        class SponsorRequestCallback : Callback<JsonElement?> {
             /**
              * Both outcomes are only logged, and a failed report is not retried.
              */
-            override fun a(call: d.b_2<JsonElement?>, response: d.r<JsonElement?>) {
-                Log.d("response", "" + response.d())
+            override fun onResponse(call: Call<JsonElement?>, response: Response<JsonElement?>) {
+                Log.d("response", "" + response.body())
             }
 
-            override fun a(call: d.b_2<JsonElement?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonElement?>, t: Throwable) {
 
                 Log.d("response", "" + t.message)
             }
@@ -113,11 +117,11 @@ class SponsorAdAdapter(
             var requestObject = JSONObject()
              requestObject!!.put("app_id",getAppId())
             requestObject!!.put("request_id",appId)
-            val requestBody: b.ab? = b.ab.a(v.b("application/json; charset=utf-8"), requestObject.toString())
-            val call = ApiConfig.getApiService().sendAdRequest(requestBody)
+            val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
+            val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())
             // If sendAdRequest returns null, the report is dropped without any log.
-            call?.a(SponsorRequestCallback()
+            call?.enqueue(SponsorRequestCallback()
             )
 
         }
@@ -125,7 +129,7 @@ class SponsorAdAdapter(
             return installTxt
         }
     }
-    companion object {
+    companion object appIdStore {
         /**
          * One value is shared by every SponsorAdAdapter in the process. Reports sent before
          * setAppId carry the initial value.

@@ -11,14 +11,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b.v
 import com.app.germanidictionary.ads.AdLogger
 import com.app.germanidictionary.api.ApiConfig
 import com.app.germanidictionary.customads.AdsResponse.AdItem
 import com.bumptech.glide.Glide
 import com.google.gson.JsonElement
 import com.translate.englishtogermandictionary.R
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Locale
 
 class VerticalSponsorAdAdapter(
@@ -38,18 +42,18 @@ class VerticalSponsorAdAdapter(
             titleTxt.isSelected = true
             titleTxt.hasFocusable()
             titleTxt.isSelected = true
-            val url = "http://203.0.113.10:3004/" + data.imagePath
+            val url = CustomAdsHelper.imageBaseUrl + data.imagePath
             Glide.with(context)
                 .load(url)
                 .into(imageView)
-            AdLogger.logDebug("app_type","::"+data.app_type.lowercase(Locale.getDefault()))
-            if (data.app_type.lowercase(Locale.getDefault()) == "web"){
+            AdLogger.logDebug("app_type","::"+data.appType.lowercase(Locale.getDefault()))
+            if (data.appType.lowercase(Locale.getDefault()) == "web"){
                 installTxt.setText(CustomAdsHelper.learnMoreLabel)
             }else{
                 installTxt.setText(CustomAdsHelper.installNowLabel)
             }
 
-            val packageName = data.appPackage
+            val packageName = data.packageName
             try {
                 val isInstalled = isAppInstalled(context, packageName)
                 // This is checked last, so an installed package overrides the web/install label
@@ -67,7 +71,7 @@ class VerticalSponsorAdAdapter(
                 val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
                     // This needs a launchable activity in the package. A null launch intent throws
                     // at this point.
-                    context.packageManager.getLaunchIntentForPackage(data.appPackage)!!
+                    context.packageManager.getLaunchIntentForPackage(data.packageName)!!
                 else Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
 
                 // The report follows startActivity. If launching throws, no report is sent.
@@ -91,15 +95,15 @@ class VerticalSponsorAdAdapter(
                 false
             }
         }
-        class VerticalRequestCallback : d.d_2<JsonElement?> {
+        class VerticalRequestCallback : Callback<JsonElement?> {
             /**
              * The response or failure is written to the log only. Nothing is retried.
              */
-            override fun a(call: d.b_2<JsonElement?>, response: d.r<JsonElement?>) {
-                Log.d("response", "" + response.d())
+            override fun onResponse(call: Call<JsonElement?>, response: Response<JsonElement?>) {
+                Log.d("response", "" + response.body())
             }
 
-            override fun a(call: d.b_2<JsonElement?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonElement?>, t: Throwable) {
 
                 Log.d("response", "" + t.message)
             }
@@ -111,11 +115,11 @@ class VerticalSponsorAdAdapter(
             var requestObject = JSONObject()
             requestObject!!.put("app_id",getAppId())
             requestObject!!.put("request_id",appId)
-            val requestBody: b.ab? = b.ab.a(v.b("application/json; charset=utf-8"), requestObject.toString())
-            val call = ApiConfig.getApiService().sendAdRequest(requestBody)
+            val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
+            val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())
             // A null call from sendAdRequest skips the report entirely.
-            call?.a(VerticalRequestCallback()
+            call?.enqueue(VerticalRequestCallback()
             )
 
         }

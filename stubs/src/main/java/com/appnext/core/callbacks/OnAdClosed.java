@@ -1,0 +1,6 @@
+// Plain stand-in for the Appnext SDK's OnAdClosed: callback for when an ad was closed.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for the Facebook Audience Network SDK's MediaView: an empty view where an ad's media would go.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

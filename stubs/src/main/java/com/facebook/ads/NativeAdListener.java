@@ -1,0 +1,6 @@
+// Plain stand-in for the Facebook Audience Network SDK's NativeAdListener: events of a native ad.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
