@@ -120,7 +120,7 @@ class SponsorAdAdapter(
             val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
             val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())
-            // If sendAdRequest returns null, the report is dropped without any log.
+            // If incrementAppClick returns null, the report is dropped without any log.
             call?.enqueue(SponsorRequestCallback()
             )
 

@@ -118,7 +118,7 @@ class VerticalSponsorAdAdapter(
             val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
             val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())
-            // A null call from sendAdRequest skips the report entirely.
+            // A null call from incrementAppClick skips the report entirely.
             call?.enqueue(VerticalRequestCallback()
             )
 

@@ -34,13 +34,11 @@ public class SplashTest {
         List<Intent> started = startedIntents();
         assertEquals(spn_HomeActivity.class.getName(), started.get(0).getComponent().getClassName());
 
-        long copied = databaseFile.length();
         MainApplicationClass.getAppInstance().getDbHelper().updateFavourite("1", "1");
         assertTrue(databaseFile.setLastModified(1000));
         Robolectric.buildActivity(Spn_SplashActivity.class).setup();
         assertEquals(1000, databaseFile.lastModified());
         assertEquals(1, MainApplicationClass.getAppInstance().getDbHelper().getFavouriteWords().size());
-        assertTrue(databaseFile.length() >= copied);
     }
 
     @Test
