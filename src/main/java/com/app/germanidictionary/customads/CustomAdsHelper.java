@@ -55,7 +55,7 @@ public class CustomAdsHelper {
     public static String openAppLabel = "Open App";
     public static int feedbackCheckInterval = 15;
     // Where the ad images are served from; the ADS_IMAGE_URL setting points it at another server.
-    public static String imageBaseUrl = System.getenv().getOrDefault("ADS_IMAGE_URL", "http://203.0.113.10:3004/");
+    public static String imageBaseUrl = System.getenv("ADS_IMAGE_URL") != null ? System.getenv("ADS_IMAGE_URL") : "http://203.0.113.10:3004/";
 
 
     // Writes the default ad configuration when the stored offer data is "0"
