@@ -126,19 +126,7 @@ public class AdsServer {
     }
 
     private static String contentType(String name) {
-        String lower = name.toLowerCase();
-        if (lower.endsWith(".png")) {
-            return "image/png";
-        } else if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
-            return "image/jpeg";
-        } else if (lower.endsWith(".gif")) {
-            return "image/gif";
-        } else if (lower.endsWith(".webp")) {
-            return "image/webp";
-        } else if (lower.endsWith(".json")) {
-            return "application/json";
-        }
-        return "application/octet-stream";
+        return name.toLowerCase().endsWith(".png") ? "image/png" : "application/octet-stream";
     }
 
     private JsonObject readBody(HttpExchange exchange) throws IOException {

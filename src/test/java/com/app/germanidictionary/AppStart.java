@@ -62,9 +62,8 @@ public class AppStart {
                 print("dialog", dialog.getWindow().getDecorView());
                 settled = System.currentTimeMillis();
             }
-            // The host hands out the newest start first: open them in the order the app started them.
-            started.clear();
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, next);
+            // Open them in the order the app started them.
+            started = TestSupport.startedIntents();
             if (started.isEmpty()) Thread.sleep(100);
         }
     }
