@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's ads server: answers the two calls the app makes with Retrofit
- * (POST /Application/getAdsSettings, POST /AP/incrementAppClick) from the data file
- * offers.json in its folder, and serves the house-ad images under that folder.
+ * (POST /Application/getAdsSettings, POST /AP/incrementAppClick) from the data file offers.json in
+ * its folder, counting a click only for an app_id that file holds, and serves the house-ad images.
  */
 package adsserver;
 
@@ -85,12 +85,15 @@ public class AdsServer {
         }
     }
 
+    private JsonObject readOffers() throws IOException {
+        try (Reader reader = Files.newBufferedReader(new File(folder, "offers.json").toPath(), StandardCharsets.UTF_8)) {
+            return gson.fromJson(reader, JsonObject.class);
+        }
+    }
+
     private void getAdsSettings(HttpExchange exchange) throws IOException {
         JsonObject body = readBody(exchange);
-        JsonObject offers;
-        try (Reader reader = Files.newBufferedReader(new File(folder, "offers.json").toPath(), StandardCharsets.UTF_8)) {
-            offers = gson.fromJson(reader, JsonObject.class);
-        }
+        JsonObject offers = readOffers();
         JsonObject answer = new JsonObject();
         JsonElement pkg = body.get("package");
         if (pkg != null && pkg.isJsonPrimitive() && offers.has(pkg.getAsString())) {
@@ -104,6 +107,16 @@ public class AdsServer {
 
     private void incrementAppClick(HttpExchange exchange) throws IOException {
         JsonObject body = readBody(exchange);
+        JsonElement appId = body.get("app_id");
+        boolean known = false;
+        for (Map.Entry<String, JsonElement> offer : readOffers().entrySet()) {
+            JsonElement id = offer.getValue().getAsJsonObject().get("app_id");
+            known |= appId != null && appId.isJsonPrimitive() && id != null && id.getAsString().equals(appId.getAsString());
+        }
+        if (!known) {
+            send(exchange, 404, "text/plain", "unknown app_id".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonElement requestId = body.get("request_id");
         String key = requestId == null || requestId.isJsonNull() ? "" : requestId.getAsString();
         int count = clicks.merge(key, 1, Integer::sum);

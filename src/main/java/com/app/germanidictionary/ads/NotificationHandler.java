@@ -41,7 +41,7 @@ public final class NotificationHandler implements OneSignal.NotificationOpenedHa
         }
         // ActionTaken means a button on the notification was pressed rather than its body.
         if (actionType == OSNotificationAction.ActionType.ActionTaken)
-            Log.i("OneSignalExample", "Button pressed with id: " + result + ".action.actionID");
+            Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
 
     }
 

@@ -29,6 +29,8 @@ public class AdsResponse {
         @SerializedName("exit_status") private boolean exitStatus;
         @SerializedName("force_update") private boolean forceUpdate;
         @SerializedName("app_link") private String appLink;
+        @SerializedName("store_link") private String storeLink;
+        @SerializedName("policy_link") private String policyLink;
         @SerializedName("slot_b") private String slotB;
         @SerializedName("slot_c") private String slotC;
         @SerializedName("slot_d") private String slotD;
@@ -50,6 +52,8 @@ public class AdsResponse {
         public boolean getExitStatus() { return exitStatus; }
         public boolean isForceUpdate() { return forceUpdate; }
         public String getAppLink() { return appLink; }
+        public String getStoreLink() { return storeLink; }
+        public String getPolicyLink() { return policyLink; }
         public String getSlotB() { return slotB; }
         public String getSlotC() { return slotC; }
         public String getSlotD() { return slotD; }

@@ -17,6 +17,7 @@ class CustomAdsFullScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.custom_full_screen_ads)
         val adsResponse = Gson().fromJson(AppInitializer.getPref(AppInitializer.PREF_OFFER_DATA), AdsResponse::class.java)
+        VerticalSponsorAdAdapter.setAppId(adsResponse.config.appId.toString())
         findViewById<RecyclerView>(R.id.fullScreenRecycler).adapter =
             VerticalSponsorAdAdapter(adsResponse.config.apps, this)
         findViewById<Button>(R.id.close_ads).setOnClickListener { finish() }

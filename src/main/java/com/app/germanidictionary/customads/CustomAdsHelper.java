@@ -2,6 +2,7 @@ package com.app.germanidictionary.customads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,7 +59,7 @@ public class CustomAdsHelper {
     public static String imageBaseUrl = System.getenv("ADS_IMAGE_URL") != null ? System.getenv("ADS_IMAGE_URL") : "http://203.0.113.10:3004/";
 
 
-    // Writes the default ad configuration when the stored offer data is "0"
+    // Writes the default ad configuration when no offer data is stored ("0") or a fetch failed ("")
     public static void resetConfig() {
 
         String offerData = AppInitializer.getPref(AppInitializer.PREF_OFFER_DATA);
@@ -79,7 +80,7 @@ public class CustomAdsHelper {
             e.printStackTrace();
         }
 
-        if (!TextUtils.isEmpty(offerData) && offerData.equals("0")) {
+        if (TextUtils.isEmpty(offerData) || offerData.equals("0")) {
             AdLogger.logDebug("data", "Entry");
             AppInitializer.setPref(AppInitializer.PREF_SLOT_GROUP_ENABLED, true);
             AppInitializer.setPref(AppInitializer.PREF_AD_GROUP_ENABLED, true);
@@ -168,8 +169,6 @@ public class CustomAdsHelper {
                 });
 
                 AdLogger.logEvent("request", jsonObject.toString());
-            } else {
-                showNoInternetDialog(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +244,7 @@ public class CustomAdsHelper {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
-                Log.e("request", "::" + response.body().toString());
+                Log.e("request", "::" + response.body());
             }
 
             @Override
@@ -296,8 +295,8 @@ public class CustomAdsHelper {
         AppInitializer.setPref(AppInitializer.PREF_APPNEXT_ENABLED, adsResponseConfig.isAppnextEnabled());
 
         AppInitializer.setPref(AppInitializer.PREF_APP_VERSION,adsResponseConfig.getVersion() + "");
-        AppInitializer.setPref(AppInitializer.PREF_STORE_LINK, adsResponseConfig.getVersion() + "");
-        AppInitializer.setPref(AppInitializer.PREF_POLICY_LINK, adsResponseConfig.getVersion() + "");
+        AppInitializer.setPref(AppInitializer.PREF_STORE_LINK, adsResponseConfig.getStoreLink());
+        AppInitializer.setPref(AppInitializer.PREF_POLICY_LINK, adsResponseConfig.getPolicyLink());
 
         AppInitializer.setPref("EXIT_STATUS", adsResponseConfig.getExitStatus());
         AppInitializer.setPref("FORCE_UPDATE", adsResponseConfig.isForceUpdate());
@@ -445,7 +444,13 @@ public class CustomAdsHelper {
                             i = new Intent(Intent.ACTION_VIEW, Uri.parse(adItem.getUrl()));
                         }
 
-                        context.startActivity(i);
+                        if (i != null) {
+                            try {
+                                context.startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 };
 
@@ -566,7 +571,13 @@ public class CustomAdsHelper {
                             i = new Intent(Intent.ACTION_VIEW, Uri.parse(adItem.getUrl()));
                         }
 
-                        context.startActivity(i);
+                        if (i != null) {
+                            try {
+                                context.startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 };
 

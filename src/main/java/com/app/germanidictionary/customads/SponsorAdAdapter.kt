@@ -1,5 +1,6 @@
 package com.app.germanidictionary.customads
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -70,14 +71,18 @@ class SponsorAdAdapter(
                 // The click reads only the label text. It launches the app when bind left the
                 // open-app label, so the label assignments above must keep their order.
                 val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
-                    // This branch needs the package to have a launchable activity. A null launch
-                    // intent throws here.
-                    context.packageManager.getLaunchIntentForPackage(data.packageName)!!
+                    // Without a launchable activity in the package, the tap does nothing.
+                    context.packageManager.getLaunchIntentForPackage(data.packageName) ?: return@setOnClickListener
                 else Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
 
-                // The click is reported only after startActivity returns. If starting the activity
-                // throws, nothing is posted.
-                context.startActivity(intent)
+                // The click is reported only after startActivity returns. If no activity can open
+                // the intent, nothing is posted.
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                    return@setOnClickListener
+                }
                 try {
                     postRequest(data.id.toString())
                 }catch (e : Exception) {

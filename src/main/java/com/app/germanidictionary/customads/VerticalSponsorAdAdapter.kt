@@ -1,5 +1,6 @@
 package com.app.germanidictionary.customads
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -69,13 +70,18 @@ class VerticalSponsorAdAdapter(
                 // The open-app decision comes from the displayed label, not from a fresh install
                 // check. The label writes above therefore decide what a tap does.
                 val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
-                    // This needs a launchable activity in the package. A null launch intent throws
-                    // at this point.
-                    context.packageManager.getLaunchIntentForPackage(data.packageName)!!
+                    // Without a launchable activity in the package, the tap does nothing.
+                    context.packageManager.getLaunchIntentForPackage(data.packageName) ?: return@setOnClickListener
                 else Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
 
-                // The report follows startActivity. If launching throws, no report is sent.
-                context.startActivity(intent)
+                // The report follows startActivity. If no activity can open the intent, no report
+                // is sent.
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                    return@setOnClickListener
+                }
                 // Errors while building or queuing the report stay inside this catch and never
                 // leave the click handler.
                 try {
@@ -135,12 +141,15 @@ class VerticalSponsorAdAdapter(
 
     companion object {
         /**
-         * This field is separate from SponsorAdAdapter's. Its setAppId does not reach this value.
+         * This field is separate from SponsorAdAdapter's; the full-screen ad sets it from the offer.
          */
         private var appId: String = ""
 
         fun getAppId() : String {
             return appId
+        }
+        fun setAppId(value : String) {
+            appId = value
         }
     }
     override fun onBindViewHolder(holder: VerticalSponsorAdViewHolder, position: Int) {

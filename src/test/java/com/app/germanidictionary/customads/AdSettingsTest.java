@@ -41,6 +41,8 @@ public class AdSettingsTest {
             assertFalse(AppInitializer.isEnabled("FORCE_UPDATE"));
             assertTrue(AppInitializer.isEnabled("EXIT_STATUS"));
             assertEquals("https://play.google.com/store/apps/details?id=com.translate.englishtogermandictionary", AppInitializer.getPref("APP_LINK"));
+            assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", AppInitializer.getPref(AppInitializer.PREF_STORE_LINK));
+            assertEquals("https://policy.example/privacy-policy.html", AppInitializer.getPref(AppInitializer.PREF_POLICY_LINK));
         } finally {
             server.stop();
         }
@@ -67,8 +69,10 @@ public class AdSettingsTest {
     @Test
     public void anUnreachableServerClearsTheOfferData() throws Exception {
         storeOffers();
+        CustomAdsHelper.saveOfferConfig();
         CustomAdsHelper.fetchOffers(activity);
         idleUntil(() -> AppInitializer.getPref(AppInitializer.PREF_OFFER_DATA).isEmpty());
+        assertEquals(com.app.germanidictionary.AppConstants.adPlacementIdFour, AdUnitIds.getAdUnitId(AdUnitIds.INTERSTITIAL_KEY));
         CustomAdsHelper.showFullScreenAd(activity);
         assertTrue(startedIntents().isEmpty());
     }

@@ -30,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import adsserver.AdsServer;
 
@@ -63,11 +65,21 @@ public class HouseAdsTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void sponsorRowListsTheAppsAndATapOpensTheAppAndIsCounted() throws Exception {
+    /** Installs the second app's package with no launchable activity, so its label reads "Open App". */
+    private void installSecondApp() throws Exception {
         PackageInfo installed = new PackageInfo();
         installed.packageName = apps.getJSONObject(1).getString("package_name");
         shadowOf(activity.getPackageManager()).installPackage(installed);
+    }
+
+    /** Taps that no activity can open: started intents then throw ActivityNotFoundException. */
+    private static void checkActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    @Test
+    public void sponsorRowListsTheAppsAndATapOpensTheAppAndIsCounted() throws Exception {
+        installSecondApp();
         CustomAdsHelper.loadSponsorAds(activity, container);
         RecyclerView row = laidOut(container.findViewById(R.id.sponserRecycler));
         List<String> titles = new ArrayList<>(), labels = new ArrayList<>();
@@ -83,6 +95,11 @@ public class HouseAdsTest {
         Intent opened = startedIntents().get(0);
         assertEquals(apps.getJSONObject(0).getString("url"), opened.getDataString());
         idleUntil(() -> server.clicks("101") == 1);
+
+        row.getChildAt(1).performClick();
+        checkActivities();
+        row.getChildAt(2).performClick();
+        assertTrue(startedIntents().isEmpty());
     }
 
     @Test
@@ -104,16 +121,28 @@ public class HouseAdsTest {
         CustomAdsHelper.loadBannerAd(activity, banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(apps.toString().contains("\"title\":\"" + text(banner, R.id.app_title) + "\""));
+
+        checkActivities();
+        single.findViewById(R.id.install_txt).performClick();
+        banner.findViewById(R.id.app_title).performClick();
+        CustomAdsHelper.reportAdEvent("0", "101");
+        idleUntil(() -> ShadowLog.getLogsForTag("request").stream().anyMatch(log -> log.msg.equals("::null")));
     }
 
     @Test
-    public void fullScreenAdListsTheAppsAndCloses() {
+    public void fullScreenAdListsTheAppsAndCloses() throws Exception {
+        installSecondApp();
         CustomAdsHelper.showFullScreenAd(activity);
         Intent intent = startedIntents().get(0);
         CustomAdsFullScreenActivity fullScreen = Robolectric.buildActivity(CustomAdsFullScreenActivity.class, intent).setup().get();
         RecyclerView list = laidOut(fullScreen.findViewById(R.id.fullScreenRecycler));
         assertEquals(3, list.getChildCount());
         assertEquals("Learn More", text(list.getChildAt(2), R.id.install_txt));
+        list.getChildAt(0).performClick();
+        idleUntil(() -> server.clicks("101") == 1);
+        list.getChildAt(1).performClick();
+        checkActivities();
+        list.getChildAt(2).performClick();
         fullScreen.findViewById(R.id.close_ads).performClick();
         assertTrue(fullScreen.isFinishing());
     }
