@@ -1,9 +1,7 @@
 package com.app.germanidictionary;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Build;
-import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
@@ -104,8 +102,8 @@ public final class MainApplicationClass extends Application implements TextToSpe
         AppInitializer.initialize();
         CustomAdsHelper.resetConfig();
         // Set before any getDbHelper call, since the delegate holds no value until this runs.
-        setDbHelper(new WordDatabase((Context) this));
-        Appnext.init((Context)this);
+        setDbHelper(new WordDatabase(this));
+        Appnext.init(this);
         // The native getters need the library loaded in the static block above.
         ApiConfig.Companion.setTertiaryUrl(getAppInstance().BaseUrlADS());
         ApiConfig.Companion.setBaseUrl(getAppInstance().BaseUrlGOOGLE());
@@ -127,7 +125,7 @@ public final class MainApplicationClass extends Application implements TextToSpe
             FacebookSdk.fullyInitialize();
             FacebookSdk.setAutoLogAppEventsEnabled(false);
             Log.d("AppLog", "key:" + FacebookSdk.getApplicationSignature(this));
-            OneSignal.startInit((Context) this).setNotificationOpenedHandler((OneSignal.NotificationOpenedHandler) new NotificationHandler(this)).unsubscribeWhenNotificationsAreDisabled(false).init();
+            OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationHandler(this)).unsubscribeWhenNotificationsAreDisabled(false).init();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +153,7 @@ public final class MainApplicationClass extends Application implements TextToSpe
             }
             if (textToSpeech != null) {
                 // QUEUE_FLUSH drops any utterance still queued or playing.
-                textToSpeech.speak((CharSequence) speak, TextToSpeech.QUEUE_FLUSH, (Bundle) null, "");
+                textToSpeech.speak(speak, TextToSpeech.QUEUE_FLUSH, null, "");
             }
             Log.e("speak", "IN=>" + speak);
         }

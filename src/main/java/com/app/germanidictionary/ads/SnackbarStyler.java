@@ -14,11 +14,9 @@ public class SnackbarStyler {
         Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG)
                 .setAction("Action", null);
         View snackView = snackbar.getView();
-        // This is the same view object as snackView, cast so the text view can be looked up.
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackView.setBackgroundResource(R.drawable.rounded_light_blue_old);
 
-        TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+        TextView textView = snackView.findViewById(R.id.snackbar_text);
         textView.setTextAppearance(context, R.style.normal_text);
 
         // The cast requires the snackbar's parent to supply FrameLayout.LayoutParams.

@@ -2,11 +2,9 @@ package com.app.germanidictionary.api;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -51,7 +49,7 @@ public final class ApiConfig{
      * The companion only forwards to the static fields, so both access paths read and write the
      * same URLs.
      */
-    public static final ApiConfigCompanion Companion = new ApiConfigCompanion((DefaultConstructorMarker) null);
+    public static final ApiConfigCompanion Companion = new ApiConfigCompanion(null);
 
     public static final class ApiConfigCompanion {
         private ApiConfigCompanion() {
@@ -92,9 +90,8 @@ public final class ApiConfig{
         public final ApiService createApiService() {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.NONE);
-            Object service = new Retrofit.Builder().addConverterFactory((Converter.Factory) GsonConverterFactory.create()).baseUrl(getBaseUrl()).client(new OkHttpClient.Builder().addInterceptor((Interceptor)
+            return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(getBaseUrl()).client(new OkHttpClient.Builder().addInterceptor(
                     logging).build()).build().create(ApiService.class);
-            return (ApiService)service;
         }
 
         /**
@@ -104,8 +101,7 @@ public final class ApiConfig{
         public final ApiService createFallbackApiService() {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.NONE);
-            Object service = new Retrofit.Builder().addConverterFactory((Converter.Factory) GsonConverterFactory.create()).baseUrl(getTertiaryUrl()).build().create(ApiService.class);
-            return (ApiService)service;
+            return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(getTertiaryUrl()).build().create(ApiService.class);
         }
     }
 }

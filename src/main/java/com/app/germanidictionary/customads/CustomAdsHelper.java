@@ -29,7 +29,6 @@ import com.app.germanidictionary.api.ApiConfig;
 import com.app.germanidictionary.ads.AdLogger;
 import com.app.germanidictionary.ads.AppInitializer;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.translate.englishtogermandictionary.R;
@@ -406,14 +405,14 @@ public class CustomAdsHelper {
                 Random random = new Random();
                 int adIndex = random.nextInt(adsResponse.getConfig().getApps().size());
 
-                final AdsResponse.AdItem adItem = (AdsResponse.AdItem) adsResponse.getConfig().getApps().get(adIndex);
+                final AdsResponse.AdItem adItem = adsResponse.getConfig().getApps().get(adIndex);
 
                 String bannerImageUrl = imageBaseUrl + adItem.getBannerImage();
                 String iconUrl = imageBaseUrl + adItem.getIcon();
                 Glide.with(context).load(iconUrl).into(icon);
                 Glide.with(context).load(iconUrl).into(banner_ads_load);
                 Glide.with(context).load(bannerImageUrl).into(banner_ads_load);
-                ((RequestBuilder) Glide.with(context).load(bannerImageUrl).apply(new AdImageOption(context))).into(main_ads);
+                Glide.with(context).load(bannerImageUrl).apply(new AdImageOption(context)).into(main_ads);
 
                 app_title.setText(adItem.getTitle());
 
@@ -534,7 +533,7 @@ public class CustomAdsHelper {
                 Random random = new Random();
                 int adIndex = random.nextInt(adsResponse.getConfig().getApps().size());
 
-                final AdsResponse.AdItem adItem = (AdsResponse.AdItem) adsResponse.getConfig().getApps().get(adIndex);
+                final AdsResponse.AdItem adItem = adsResponse.getConfig().getApps().get(adIndex);
 
                 String bannerImageUrl = imageBaseUrl + adItem.getBannerImage();
                 String iconUrl = imageBaseUrl + adItem.getIcon();

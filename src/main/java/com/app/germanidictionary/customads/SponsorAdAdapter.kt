@@ -67,7 +67,7 @@ class SponsorAdAdapter(
             }
 
             // Each bind replaces the listener, so a recycled holder acts on the item it now shows.
-            itemView?.setOnClickListener {
+            itemView.setOnClickListener {
                 // The click reads only the label text. It launches the app when bind left the
                 // open-app label, so the label assignments above must keep their order.
                 val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
@@ -120,8 +120,8 @@ class SponsorAdAdapter(
             // The parameter holds the ad's id and is sent as request_id. app_id comes from the
             // companion value.
             var requestObject = JSONObject()
-             requestObject!!.put("app_id",getAppId())
-            requestObject!!.put("request_id",appId)
+             requestObject.put("app_id",getAppId())
+            requestObject.put("request_id",appId)
             val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
             val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())

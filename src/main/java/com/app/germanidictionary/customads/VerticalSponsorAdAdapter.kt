@@ -66,7 +66,7 @@ class VerticalSponsorAdAdapter(
                 ex.printStackTrace()
             }
             // Rebinding swaps the listener, so the captured data always matches the current item.
-            itemView?.setOnClickListener {
+            itemView.setOnClickListener {
                 // The open-app decision comes from the displayed label, not from a fresh install
                 // check. The label writes above therefore decide what a tap does.
                 val intent = if (getInstallTxt().text == CustomAdsHelper.openAppLabel)
@@ -119,8 +119,8 @@ class VerticalSponsorAdAdapter(
             // The argument is the ad's id, sent as request_id. app_id is read from this class's
             // companion.
             var requestObject = JSONObject()
-            requestObject!!.put("app_id",getAppId())
-            requestObject!!.put("request_id",appId)
+            requestObject.put("app_id",getAppId())
+            requestObject.put("request_id",appId)
             val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
             val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())

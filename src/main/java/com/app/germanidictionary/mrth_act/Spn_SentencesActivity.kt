@@ -43,8 +43,8 @@ class Spn_SentencesActivity : AppCompatActivity() {
         context.applicationContext as MainApplicationClass
 
     fun showSearchResults(query: String) {
-        // dbHelper must be set before this screen is used, because !! throws on null.
-        val results = getMainApp(this).dbHelper?.searchSentences(query)!!
+        // dbHelper must be set before this screen is used, or its getter throws.
+        val results = getMainApp(this).dbHelper.searchSentences(query)
         // The layout manager and adapter are replaced on every call, so each keystroke rebuilds
         // the list from the fresh results.
         findViewById<RecyclerView>(R.id.sentenceRv)?.layoutManager = LinearLayoutManager(getMainApp(this))
@@ -53,7 +53,7 @@ class Spn_SentencesActivity : AppCompatActivity() {
     }
 
     fun showWordSentences(word: String) {
-        val sWords = getMainApp(this).dbHelper?.searchSentencesByStart(word)!!
+        val sWords = getMainApp(this).dbHelper.searchSentencesByStart(word)
         findViewById<RecyclerView>(R.id.sentenceRv)?.layoutManager = LinearLayoutManager(getMainApp(this))
         findViewById<RecyclerView>(R.id.sentenceRv)?.setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.sentenceRv)?.adapter = SentenceAdapter(sWords, this)
@@ -64,7 +64,7 @@ class Spn_SentencesActivity : AppCompatActivity() {
     }
 
     fun showAllSentences() {
-        val allWords = getMainApp(this).dbHelper?.randomSentences!!
+        val allWords = getMainApp(this).dbHelper.randomSentences
         findViewById<RecyclerView>(R.id.sentenceRv)?.layoutManager = LinearLayoutManager(getMainApp(this))
         findViewById<RecyclerView>(R.id.sentenceRv)?.setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.sentenceRv)?.adapter = SentenceAdapter(allWords, this)

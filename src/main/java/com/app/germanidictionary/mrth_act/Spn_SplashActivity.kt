@@ -119,9 +119,8 @@ class Spn_SplashActivity : AppCompatActivity() {
         // the internet is reachable.
         val connMgr: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        var networkInfo: NetworkInfo? = null
-        networkInfo = connMgr.getActiveNetworkInfo()
-        if (networkInfo != null && networkInfo!!.isConnectedOrConnecting()) {
+        val networkInfo: NetworkInfo? = connMgr.getActiveNetworkInfo()
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             isInternetConnect = true
         }
         // Loaded in both branches so it is ready as the fallback used in onError.
