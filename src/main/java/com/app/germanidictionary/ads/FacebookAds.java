@@ -100,7 +100,6 @@ public class FacebookAds {
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView,0);
 
-        RelativeLayout adChoicesContainer1 = adView.findViewById(R.id.ad_choices_container);
         new AdOptionsView(activity, nativeBannerAd, adLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView,0);

@@ -72,7 +72,6 @@ public class ShareHelper {
 
 
         public String getStoreUrl() {
-          String storeUrl = buildStoreUrl(context);
-            return storeUrl;
+            return buildStoreUrl(context);
         }
 }

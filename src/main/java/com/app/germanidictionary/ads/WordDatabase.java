@@ -93,15 +93,13 @@ public final class WordDatabase extends SQLiteOpenHelper {
 
     public final File getDatabaseDirectory() {
         // The folder where the helper opens databaseName.
-        File file = context.getDatabasePath(databaseName).getParentFile();
-        return file;
+        return context.getDatabasePath(databaseName).getParentFile();
     }
 
     public final File getDatabaseFile() {
         File directory = getDatabaseDirectory();
         // The database folder followed by databaseName.
-        File file = new File((directory != null ? directory.toString() : null) + "/" + databaseName);
-        return file;
+        return new File((directory != null ? directory.toString() : null) + "/" + databaseName);
     }
 
     public final void insertWord(Word data) {
@@ -232,8 +230,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
                     String speechs = (cursor != null ? cursor.getString(3) : null);
                     String favourite = (cursor != null ? cursor.getString(4) : null);
                     AdLogger.logDebug("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
-                    Word word1 = new Word(id, engWord, germanWord, speechs, favourite, engWord);
-                    list.add(word1);
+                    list.add(new Word(id, engWord, germanWord, speechs, favourite, engWord));
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -243,12 +240,9 @@ public final class WordDatabase extends SQLiteOpenHelper {
                 e.printStackTrace();
             }
         }
-        int index = 0;
-
         // list.get throws when no row matched; that exception triggers the fallback below.
         try {
-            Word word = list.get(index);
-            return word;
+            return list.get(0);
         } catch (Exception e) {
             e.printStackTrace();
             // Nothing matched: fall back to a random word
@@ -272,8 +266,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
                     String speechs = (cursor != null ? cursor.getString(3) : null);
                     String favourite = (cursor != null ? cursor.getString(4) : null);
                     AdLogger.logDebug("db", "SELECTED GET " + engWord + " ==" + id + " ::" + germanWord + " :: " + speechs + " :: " + engWord);
-                    Word word1 = new Word(id, engWord, germanWord, speechs, favourite, engWord);
-                    list.add(word1);
+                    list.add(new Word(id, engWord, germanWord, speechs, favourite, engWord));
                 } while (cursor.moveToNext());
 
             }
