@@ -213,13 +213,12 @@ public final class WordDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final Word getWordById(String strId) {
-        // This matches the engWord column rather than _id. No wildcard is added, so it is an exact
-        // match apart from LIKE's ASCII case-insensitivity. A % or _ in the input still acts as a
-        // wildcard.
+    public final Word getWordByEnglish(String englishWord) {
+        // No wildcard is added, so it is an exact match apart from LIKE's ASCII case-insensitivity.
+        // A % or _ in the input still acts as a wildcard.
         String sql = "SELECT * FROM " + englishWordsTable + " WHERE " + englishWordColumn + " LIKE ? LIMIT 1";
         SQLiteDatabase db = getWritableDatabase();
-        Cursor cursor = db.rawQuery(sql, new String[]{strId});
+        Cursor cursor = db.rawQuery(sql, new String[]{englishWord});
         ArrayList<Word> list = new ArrayList<Word>();
         try {
             if (cursor.moveToFirst()) {
@@ -280,7 +279,7 @@ public final class WordDatabase extends SQLiteOpenHelper {
 
         }
 
-        // An empty table makes this throw, and the exception reaches getWordById's callers as
+        // An empty table makes this throw, and the exception reaches getWordByEnglish's callers as
         // well.
         return list.get(0);
     }

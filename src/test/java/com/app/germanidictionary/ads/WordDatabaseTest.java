@@ -34,15 +34,15 @@ public class WordDatabaseTest {
 
     @Test
     public void lookUpByEnglishWordFallsBackToARandomWord() {
-        assertEquals("das Haus", database.getWordById("house").getGermanWord());
-        assertNotNull(database.getWordById("nosuchword").getEngWord());
+        assertEquals("das Haus", database.getWordByEnglish("house").getGermanWord());
+        assertNotNull(database.getWordByEnglish("nosuchword").getEngWord());
         assertNotNull(database.getRandomWord().getGermanWord());
         assertEquals(10, database.getRandomWords().size());
     }
 
     @Test
     public void favouritesListOnlyMarkedWords() {
-        Word house = database.getWordById("house");
+        Word house = database.getWordByEnglish("house");
         database.updateFavourite(house.getId(), "1");
         List<Word> favourites = database.getFavouriteWords();
         assertEquals(1, favourites.size());
@@ -52,7 +52,7 @@ public class WordDatabaseTest {
     @Test
     public void insertedWordIsFoundAgain() {
         database.insertWord(new Word("1000", "garden", "der Garten", "", "0", "garden"));
-        Word garden = database.getWordById("garden");
+        Word garden = database.getWordByEnglish("garden");
         assertEquals("1000", garden.getId());
         assertEquals("der Garten", garden.getGermanWord());
     }
