@@ -360,7 +360,7 @@ public class CustomAdsHelper {
     }
 
 
-    public static void loadSingleAd(final Context context, ViewGroup rvSponser) {
+    public static void loadSingleAd(final Context context, ViewGroup adContainer) {
 
         AdLogger.logDebug("CUSTOMADS", "::loadNativeAds");
         String offerData = AppInitializer.getPref(AppInitializer.PREF_OFFER_DATA);
@@ -390,7 +390,7 @@ public class CustomAdsHelper {
                 final AdsResponse adsResponse = new Gson().fromJson(offerData, AdsResponse.class);
 
                 if (adsResponse.getConfig().getApps().size() < 1) {
-                    rvSponser.setVisibility(View.GONE);
+                    adContainer.setVisibility(View.GONE);
                     return;
                 }
 
@@ -457,12 +457,12 @@ public class CustomAdsHelper {
                 icon.setOnClickListener(adOnClickListener);
                 banner_ads_load.setOnClickListener(adOnClickListener);
                 install_txt.setOnClickListener(adOnClickListener);
-                rvSponser.setOnClickListener(adOnClickListener);
+                adContainer.setOnClickListener(adOnClickListener);
 
-                rvSponser.addView(sponserLayout);
+                adContainer.addView(sponserLayout);
 
 
-                rvSponser.setVisibility(View.VISIBLE);
+                adContainer.setVisibility(View.VISIBLE);
 
                 AdLogger.logDebug("app_type", "VISIBLE");
 
@@ -493,7 +493,7 @@ public class CustomAdsHelper {
         checkFeedbackPrompt(context);
     }
 
-    public static void loadBannerAd(final Context context, ViewGroup rvSponser) {
+    public static void loadBannerAd(final Context context, ViewGroup adContainer) {
 
         AdLogger.logDebug("CUSTOMADS", "::loadNativeAds");
         String offerData = AppInitializer.getPref(AppInitializer.PREF_OFFER_DATA);
@@ -520,7 +520,7 @@ public class CustomAdsHelper {
                 final AdsResponse adsResponse = new Gson().fromJson(offerData, AdsResponse.class);
 
                 if (adsResponse.getConfig().getApps().size() < 1) {
-                    rvSponser.setVisibility(View.GONE);
+                    adContainer.setVisibility(View.GONE);
                     return;
                 }
 
@@ -555,8 +555,8 @@ public class CustomAdsHelper {
                 }
 
 
-                rvSponser.addView(sponserLayout);
-                rvSponser.setVisibility(View.VISIBLE);
+                adContainer.addView(sponserLayout);
+                adContainer.setVisibility(View.VISIBLE);
 
 
                 View.OnClickListener adOnClickListener = new View.OnClickListener() {
@@ -583,8 +583,8 @@ public class CustomAdsHelper {
                 app_title.setOnClickListener(adOnClickListener);
                 install_txt.setOnClickListener(adOnClickListener);
                 icon.setOnClickListener(adOnClickListener);
-                rvSponser.setOnClickListener(adOnClickListener);
-                rvSponser.setVisibility(View.VISIBLE);
+                adContainer.setOnClickListener(adOnClickListener);
+                adContainer.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -660,7 +660,7 @@ public class CustomAdsHelper {
 
         Button cancel_button = (Button) dialog.findViewById(R.id.cancel_button);
         ImageView close_img = (ImageView) dialog.findViewById(R.id.close_img);
-        TextView app_deatils_txt = (TextView) dialog.findViewById(R.id.app_details_txt);
+        TextView app_details_txt = (TextView) dialog.findViewById(R.id.app_details_txt);
         Button update_bttn = (Button) dialog.findViewById(R.id.update_bttn);
 
 
@@ -761,13 +761,13 @@ public class CustomAdsHelper {
 
         Button cancel_button = (Button) dialog.findViewById(R.id.cancel_button);
         ImageView close_img = (ImageView) dialog.findViewById(R.id.close_img);
-        TextView app_deatils_txt = (TextView) dialog.findViewById(R.id.app_details_txt);
+        TextView app_details_txt = (TextView) dialog.findViewById(R.id.app_details_txt);
         Button update_bttn = (Button) dialog.findViewById(R.id.update_bttn);
 
 
 
 
-        app_deatils_txt.setText(String.format("Dear Users, \n%s Added Some more words in daily Uses !!", context.getString(R.string.app_name)));
+        app_details_txt.setText(String.format("Dear Users, \n%s Added Some more words in daily Uses !!", context.getString(R.string.app_name)));
 
         close_img.setOnClickListener(new View.OnClickListener() {
             @Override
