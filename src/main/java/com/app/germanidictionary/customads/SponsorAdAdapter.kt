@@ -116,12 +116,11 @@ class SponsorAdAdapter(
         }
 
         // Reports the clicked ad to the server
-        private fun postRequest(appId: String) {
-            // The parameter holds the ad's id and is sent as request_id. app_id comes from the
-            // companion value.
+        private fun postRequest(requestId: String) {
+            // app_id comes from the companion value.
             var requestObject = JSONObject()
              requestObject.put("app_id",getAppId())
-            requestObject.put("request_id",appId)
+            requestObject.put("request_id",requestId)
             val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
             val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())

@@ -115,12 +115,11 @@ class VerticalSponsorAdAdapter(
             }
         }
         // Reports the clicked ad to the server
-        private fun postRequest(appId: String) {
-            // The argument is the ad's id, sent as request_id. app_id is read from this class's
-            // companion.
+        private fun postRequest(requestId: String) {
+            // app_id is read from this class's companion.
             var requestObject = JSONObject()
             requestObject.put("app_id",getAppId())
-            requestObject.put("request_id",appId)
+            requestObject.put("request_id",requestId)
             val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString())
             val call = ApiConfig.Companion.createFallbackApiService().incrementAppClick(requestBody)
             AdLogger.logEvent("request",""+requestObject.toString())
