@@ -44,8 +44,8 @@ public final class MainApplicationClass extends Application implements TextToSpe
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainApplicationClass.class), "database", "getDatabase()Lcom/facebook/stetho/inspector/protocol/module/Database;"))
     };
     public static final Companion Companion = new Companion(null);
-    private AdContext preferenceManager;
-    private FacebookAds databaseHelper;
+    private AdContext adContext;
+    private FacebookAds facebookAds;
     private final ReadWriteProperty dbHelperDelegate = Delegates.INSTANCE.notNull();
     private final ReadWriteProperty dbDelegate = Delegates.INSTANCE.notNull();
     private final ReadWriteProperty databaseDelegate = Delegates.INSTANCE.notNull();
@@ -109,8 +109,8 @@ public final class MainApplicationClass extends Application implements TextToSpe
         ApiConfig.Companion.setBaseUrl(getAppInstance().BaseUrlGOOGLE());
         ApiConfig.Companion.setSecondaryUrl(getAppInstance().BaseUrlGOOGLEPath());
         AdLogger.logDebug("data", "::"+ ApiConfig.Companion.getTertiaryUrl()+" :: "+ApiConfig.Companion.getBaseUrl());
-        preferenceManager = new AdContext(this);
-        databaseHelper = new FacebookAds(this);
+        adContext = new AdContext(this);
+        facebookAds = new FacebookAds(this);
         // If construction throws, textToSpeech stays null and speak skips both calls.
         try {
             textToSpeech = new TextToSpeech(this, this);
@@ -160,10 +160,10 @@ public final class MainApplicationClass extends Application implements TextToSpe
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         String message;
         // Success with a usable language returns silently; only failures are logged.
-        if (i == TextToSpeech.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS) {
             int result = textToSpeech.setLanguage(Locale.US);
             if (result != TextToSpeech.LANG_MISSING_DATA
                     && result != TextToSpeech.LANG_NOT_SUPPORTED) {

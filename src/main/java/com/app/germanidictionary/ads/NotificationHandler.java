@@ -33,11 +33,11 @@ public final class NotificationHandler implements OneSignal.NotificationOpenedHa
         }
 // Get custom datas from notification
         if (data != null) {
-            // The null fallback makes data11 null when "customkey" is missing, so the log below
+            // The null fallback makes customValue null when "customkey" is missing, so the log below
             // fires only when the key is present.
-            String data11 = data.optString("customkey", null);
-            if (data11 != null)
-                Log.i("OneSignalExample", "customkey set with value: " + data11);
+            String customValue = data.optString("customkey", null);
+            if (customValue != null)
+                Log.i("OneSignalExample", "customkey set with value: " + customValue);
         }
         // ActionTaken means a button on the notification was pressed rather than its body.
         if (actionType == OSNotificationAction.ActionType.ActionTaken)

@@ -53,10 +53,10 @@ class Spn_SentencesActivity : AppCompatActivity() {
     }
 
     fun showWordSentences(word: String) {
-        val sWords = getMainApp(this).dbHelper.searchSentencesByStart(word)
+        val wordSentences = getMainApp(this).dbHelper.searchSentencesByStart(word)
         findViewById<RecyclerView>(R.id.sentenceRv)?.layoutManager = LinearLayoutManager(getMainApp(this))
         findViewById<RecyclerView>(R.id.sentenceRv)?.setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.sentenceRv)?.adapter = SentenceAdapter(sWords, this)
+        findViewById<RecyclerView>(R.id.sentenceRv)?.adapter = SentenceAdapter(wordSentences, this)
     }
 
     fun setupBackButton() {
@@ -64,10 +64,10 @@ class Spn_SentencesActivity : AppCompatActivity() {
     }
 
     fun showAllSentences() {
-        val allWords = getMainApp(this).dbHelper.randomSentences
+        val allSentences = getMainApp(this).dbHelper.randomSentences
         findViewById<RecyclerView>(R.id.sentenceRv)?.layoutManager = LinearLayoutManager(getMainApp(this))
         findViewById<RecyclerView>(R.id.sentenceRv)?.setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.sentenceRv)?.adapter = SentenceAdapter(allWords, this)
+        findViewById<RecyclerView>(R.id.sentenceRv)?.adapter = SentenceAdapter(allSentences, this)
 
     }
 
