@@ -71,8 +71,9 @@ public class AdSettingsTest {
         storeOffers();
         CustomAdsHelper.saveOfferConfig();
         CustomAdsHelper.fetchOffers(activity);
-        idleUntil(() -> AppInitializer.getPref(AppInitializer.PREF_OFFER_DATA).isEmpty());
-        assertEquals(com.app.germanidictionary.AppConstants.adPlacementIdFour, AdUnitIds.getAdUnitId(AdUnitIds.INTERSTITIAL_KEY));
+        // Retrofit answers on OkHttp's thread here, so wait for the reset as well as the cleared data
+        idleUntil(() -> AppInitializer.getPref(AppInitializer.PREF_OFFER_DATA).isEmpty()
+                && com.app.germanidictionary.AppConstants.adPlacementIdFour.equals(AdUnitIds.getAdUnitId(AdUnitIds.INTERSTITIAL_KEY)));
         CustomAdsHelper.showFullScreenAd(activity);
         assertTrue(startedIntents().isEmpty());
     }
